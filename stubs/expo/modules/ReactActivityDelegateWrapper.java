@@ -1,0 +1,26 @@
+// Stand-in for Expo's ReactActivityDelegateWrapper: hands everything on to the delegate it wraps
+// (Expo's lifecycle listeners are not here).
+package expo.modules;
+
+import android.os.Bundle;
+import com.facebook.react.ReactActivity;
+import com.facebook.react.ReactActivityDelegate;
+
+public class ReactActivityDelegateWrapper extends ReactActivityDelegate {
+  private final ReactActivityDelegate delegate;
+
+  public ReactActivityDelegateWrapper(ReactActivity activity, boolean isNewArchitectureEnabled, ReactActivityDelegate delegate) {
+    super(activity, null);
+    this.delegate = delegate;
+  }
+
+  @Override
+  public String getMainComponentName() {
+    return delegate.getMainComponentName();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    delegate.onCreate(savedInstanceState);
+  }
+}
