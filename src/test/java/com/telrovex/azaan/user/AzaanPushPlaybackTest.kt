@@ -57,8 +57,7 @@ class AzaanPushPlaybackTest : AzaanTestSupport() {
   @Test
   fun serviceShowsTheOngoingNotificationAndPlaysTheFajrAzaan() {
     decodable(R.raw.fajr_azaan)
-    AzaanPlaybackService.start(app, "fajr", "Fajr", "From the masjid")
-    val service = runService(shadowOf(app).nextStartedService)
+    val service = startNative("fajr", "Fajr", "From the masjid")
 
     val notification = shadowOf(service).lastForegroundNotification
     assertEquals(AzaanNotificationChannels.PLAYBACK_CHANNEL_ID, notification.channelId)

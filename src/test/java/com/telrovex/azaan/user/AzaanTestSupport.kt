@@ -64,8 +64,8 @@ abstract class AzaanTestSupport {
     shadowOf(app.mainLooper).idle()
   }
 
-  fun startNative(prayer: String): AzaanPlaybackService {
-    AzaanPlaybackService.start(app, prayer, "Azaan", "Live")
+  fun startNative(prayer: String, title: String = "Azaan", body: String = "Live"): AzaanPlaybackService {
+    AzaanPlaybackService.start(app, prayer, title, body)
     return runService(shadowOf(app).nextStartedService)
   }
 }

@@ -3,7 +3,6 @@ package com.telrovex.azaan.user
 import android.media.AudioManager
 import android.os.Build
 import android.view.KeyEvent
-import com.facebook.react.defaults.DefaultReactActivityDelegate
 import expo.modules.ReactActivityDelegateWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
