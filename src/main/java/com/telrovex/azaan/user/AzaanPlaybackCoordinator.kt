@@ -101,8 +101,9 @@ object AzaanPlaybackCoordinator {
 
   /**
    * receiverRegistered keeps register and unregister calls paired, so repeating a call with the
-   * same value does nothing.
+   * same value does nothing. Synchronized, as the JS module thread and the main thread both call it.
    */
+  @Synchronized
   private fun updateVolumeReceiver(context: Context, register: Boolean) {
     if (register && !receiverRegistered) {
       val filter = IntentFilter(VOLUME_CHANGED_ACTION)

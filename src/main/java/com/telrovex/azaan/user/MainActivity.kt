@@ -50,8 +50,9 @@ class MainActivity : ReactActivity() {
   }
 
   override fun onPause() {
-    if (AzaanPlaybackCoordinator.shouldUseAlarmVolume()) {
-      // Reverts to the music stream when the activity is left during playback.
+    if (AzaanPlaybackCoordinator.shouldUseAlarmVolume() || volumeControlStream == AudioManager.STREAM_ALARM) {
+      // Reverts to the music stream when the activity is left during playback, or after the
+      // playback ended while the alarm stream was still chosen.
       volumeControlStream = AudioManager.STREAM_MUSIC
     }
     super.onPause()
