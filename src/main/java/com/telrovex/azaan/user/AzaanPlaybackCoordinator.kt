@@ -109,7 +109,7 @@ object AzaanPlaybackCoordinator {
       val filter = IntentFilter(VOLUME_CHANGED_ACTION)
       // RECEIVER_NOT_EXPORTED still delivers this system broadcast but not broadcasts from other
       // apps.
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         ContextCompat.registerReceiver(
           context,
           volumeReceiver,
