@@ -12,15 +12,15 @@ import expo.modules.ReactActivityDelegateWrapper
 import expo.modules.splashscreen.SplashScreenManager
 
 class MainActivity : ReactActivity() {
-  protected override fun onCreate(savedInstanceState: Bundle?) {
+  override fun onCreate(savedInstanceState: Bundle?) {
     SplashScreenManager.registerOnActivity(this)
     // Saved instance state is intentionally not restored.
     super.onCreate(null)
   }
 
-  protected override fun getMainComponentName(): String = "main"
+  override fun getMainComponentName(): String = "main"
 
-  protected override fun createReactActivityDelegate(): ReactActivityDelegate {
+  override fun createReactActivityDelegate(): ReactActivityDelegate {
     return ReactActivityDelegateWrapper(
       this,
       true,
